@@ -1,0 +1,42 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+
+/**
+ * Startup task that builds the Mongo client support supplier and stores it under "proxykey83".
+ */
+public class MongoClientProcessor$build_148288322 implements StartupTask {
+
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("MongoClientProcessor.build");
+        deploy_0(context, new Object[11]);
+    }
+    public void deploy_0(StartupContext context, Object[] methodContext) {
+        // Four empty lists, each aliased into the next slot and passed on empty.
+        methodContext[1] = new java.util.ArrayList();
+        methodContext[2] = methodContext[1];
+        methodContext[3] = new java.util.ArrayList();
+        methodContext[4] = methodContext[3];
+        methodContext[5] = new java.util.ArrayList();
+        methodContext[6] = methodContext[5];
+        methodContext[7] = new java.util.ArrayList();
+        methodContext[8] = methodContext[7];
+        // Capacity 1, because the list holds exactly the one listener stored under "proxykey39" by
+        // MongoClientProcessor.setupMetrics, which must run before this task.
+        methodContext[9] = new java.util.ArrayList(1);
+        java.util.List listenerList = ((java.util.List)methodContext[9]);
+        Object listener = ((Object)context.getValue("proxykey39"));
+        ((java.util.Collection)listenerList).add(((java.lang.Object)listener));
+        methodContext[10] = ((java.util.List)listenerList);
+        methodContext[0] = new io.quarkus.mongodb.runtime.MongoClientRecorder();
+        java.util.List firstList = ((java.util.List)methodContext[2]);
+        java.util.List secondList = ((java.util.List)methodContext[4]);
+        java.util.List thirdList = ((java.util.List)methodContext[6]);
+        java.util.List fourthList = ((java.util.List)methodContext[8]);
+        java.util.List listeners = ((java.util.List)methodContext[10]);
+        // The flag is fixed at false.
+        Boolean enabled = false;
+        context.putValue("proxykey83", ((io.quarkus.mongodb.runtime.MongoClientRecorder)methodContext[0]).mongoClientSupportSupplier((java.util.List)firstList, (java.util.List)secondList, (java.util.List)thirdList, (java.util.List)fourthList, (java.util.List)listeners, ((Boolean)enabled)));
+    }
+}
