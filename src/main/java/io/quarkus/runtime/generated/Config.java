@@ -24,9 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.OptionalDouble;
 import java.util.OptionalInt;
-import java.util.OptionalLong;
 import java.util.Set;
 
 import org.eclipse.microprofile.config.spi.Converter;
@@ -90,9 +88,6 @@ public class Config {
                 field.setAccessible(true);
                 if (type.isAnnotationPresent(ConfigGroup.class)) {
                     field.set(object, fill(create(type), key));
-                } else if (type == Optional.class && raw(argument(field.getGenericType(), 0)).isAnnotationPresent(ConfigGroup.class)) {
-                    boolean present = propertyNames().stream().anyMatch(n -> n.startsWith(key + "."));
-                    field.set(object, present ? Optional.of(fill(create(raw(argument(field.getGenericType(), 0))), key)) : Optional.empty());
                 } else if (type == Map.class) {
                     field.set(object, map(field, key, name == null ? names(object.getClass()) : Set.of()));
                 } else {
@@ -122,14 +117,18 @@ public class Config {
         Type valueType = argument(field.getGenericType(), 1);
         boolean group = raw(valueType).isAnnotationPresent(ConfigGroup.class);
         Map<String, Object> map = new HashMap<>();
-        for (String name : propertyNames()) {
+        for (String name : config.getPropertyNames()) {
             if (!name.startsWith(prefix + ".")) {
                 continue;
             }
             String rest = name.substring(prefix.length() + 1);
             String segment = !group ? rest : rest.startsWith("\"") ? rest.substring(0, rest.indexOf('"', 1) + 1) : rest.split("\\.")[0];
             String mapKey = segment.startsWith("\"") ? segment.substring(1, segment.length() - 1) : segment;
-            if (taken.contains(segment) || map.containsKey(mapKey)) {
+            String item = rest.substring(segment.length());
+            // A group key is taken only when an item of the group follows it (quarkus.mongodb.metrics.enabled
+            // belongs to a build-time root, not to a client named metrics).
+            if (taken.contains(segment) || map.containsKey(mapKey)
+                    || group && (item.isEmpty() || !names(raw(valueType)).contains(item.substring(1).split("\\.")[0]))) {
                 continue;
             }
             map.put(mapKey, group ? fill(create(raw(valueType)), prefix + "." + segment)
@@ -144,14 +143,8 @@ public class Config {
             return Converters.newOptionalConverter(converter(argument(type, 0), convertWith));
         } else if (raw == OptionalInt.class) {
             return Converters.newOptionalIntConverter(config.requireConverter(Integer.class));
-        } else if (raw == OptionalLong.class) {
-            return Converters.newOptionalLongConverter(config.requireConverter(Long.class));
-        } else if (raw == OptionalDouble.class) {
-            return Converters.newOptionalDoubleConverter(config.requireConverter(Double.class));
-        } else if (raw == List.class || raw == Set.class) {
-            Converter<?> element = converter(argument(type, 0), convertWith);
-            return raw == List.class ? Converters.newCollectionConverter(element, ArrayList::new)
-                    : Converters.newCollectionConverter(element, HashSet::new);
+        } else if (raw == List.class) {
+            return Converters.newCollectionConverter(converter(argument(type, 0), convertWith), ArrayList::new);
         } else if (convertWith != null) {
             return create(convertWith.value());
         } else if (raw.isEnum()) {
@@ -204,12 +197,6 @@ public class Config {
             }
         }
         return fields;
-    }
-
-    private static List<String> propertyNames() {
-        List<String> names = new ArrayList<>();
-        config.getPropertyNames().forEach(names::add);
-        return names;
     }
 
     private static <T> T create(Class<T> type) throws ReflectiveOperationException {
