@@ -139,11 +139,7 @@ public class InjectedBean<T> implements InjectableBean<T> {
                     .orElse(constructors.length == 1 ? constructors[0] : type.getDeclaredConstructor());
             constructor.setAccessible(true);
             T instance = type.cast(constructor.newInstance(arguments(constructor)));
-            List<Class<?>> hierarchy = new ArrayList<>();
-            for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
-                hierarchy.add(0, c);
-            }
-            for (Class<?> c : hierarchy) {
+            for (Class<?> c : hierarchy(type)) {
                 for (Field field : c.getDeclaredFields()) {
                     if (field.isAnnotationPresent(Inject.class)) {
                         field.setAccessible(true);
@@ -199,8 +195,17 @@ public class InjectedBean<T> implements InjectableBean<T> {
         return type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType() : (Class<?>) type;
     }
 
+    /** The class and its superclasses, the topmost first, as CDI injects and calls them. */
+    private static List<Class<?>> hierarchy(Class<?> type) {
+        List<Class<?>> hierarchy = new ArrayList<>();
+        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
+            hierarchy.add(0, c);
+        }
+        return hierarchy;
+    }
+
     private static void invoke(Object instance, Class<? extends Annotation> annotation) throws ReflectiveOperationException {
-        for (Class<?> c = instance.getClass(); c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c : hierarchy(instance.getClass())) {
             for (Method method : c.getDeclaredMethods()) {
                 if (method.isAnnotationPresent(annotation)) {
                     method.setAccessible(true);

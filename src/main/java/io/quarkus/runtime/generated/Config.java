@@ -116,6 +116,7 @@ public class Config {
     private static Map<String, Object> map(Field field, String prefix, Set<String> taken) throws ReflectiveOperationException {
         Type valueType = argument(field.getGenericType(), 1);
         boolean group = raw(valueType).isAnnotationPresent(ConfigGroup.class);
+        Set<String> items = group ? names(raw(valueType)) : Set.of();
         Map<String, Object> map = new HashMap<>();
         for (String name : config.getPropertyNames()) {
             if (!name.startsWith(prefix + ".")) {
@@ -128,7 +129,7 @@ public class Config {
             // A group key is taken only when an item of the group follows it (quarkus.mongodb.metrics.enabled
             // belongs to a build-time root, not to a client named metrics).
             if (taken.contains(segment) || map.containsKey(mapKey)
-                    || group && (item.isEmpty() || !names(raw(valueType)).contains(item.substring(1).split("\\.")[0]))) {
+                    || group && (item.isEmpty() || !items.contains(item.substring(1).split("\\.")[0]))) {
                 continue;
             }
             map.put(mapKey, group ? fill(create(raw(valueType)), prefix + "." + segment)
