@@ -18,10 +18,10 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms_1840628556 impl
     public void deploy_0(StartupContext context, Object[] methodContext) {
         methodContext[0] = new io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder();
         // The flag is fixed at true here and is not read from configuration.
-        Boolean enabled = true;
+        boolean proactiveAuthentication = true;
         // The two handlers are stored under "proxykey41" and "proxykey42". Any reader of those
         // keys depends on these exact names.
-        context.putValue("proxykey41", ((io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder)methodContext[0]).authenticationMechanismHandler(((Boolean)enabled)));
+        context.putValue("proxykey41", ((io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder)methodContext[0]).authenticationMechanismHandler(proactiveAuthentication));
         context.putValue("proxykey42", ((io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder)methodContext[0]).permissionCheckHandler());
         methodContext[1] = Config.HttpBuildTimeConfig;
         // One HashMap instance, reached through slots 14 and 15. All three puts below go into it,

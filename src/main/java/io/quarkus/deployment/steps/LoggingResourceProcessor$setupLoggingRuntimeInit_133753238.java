@@ -31,15 +31,15 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit_133753238 implemen
         io.quarkus.runtime.logging.LogBuildTimeConfig buildTimeConfig = ((io.quarkus.runtime.logging.LogBuildTimeConfig)methodContext[2]);
         io.quarkus.runtime.console.ConsoleRuntimeConfig consoleConfig = ((io.quarkus.runtime.console.ConsoleRuntimeConfig)methodContext[3]);
         // The flag is fixed at false, and the argument passed after it is null.
-        Boolean enabled = false;
-        java.util.List firstList = ((java.util.List)methodContext[5]);
-        java.util.List secondList = ((java.util.List)methodContext[7]);
-        java.util.List thirdList = ((java.util.List)methodContext[9]);
+        boolean enableWebStream = false;
+        java.util.List additionalHandlers = (java.util.List)methodContext[5];
+        java.util.List additionalNamedHandlers = (java.util.List)methodContext[7];
+        java.util.List possibleFormatters = (java.util.List)methodContext[9];
         // The RuntimeValue is read from "proxykey27", so the task that stores it must run first.
-        io.quarkus.runtime.RuntimeValue runtimeValue = ((io.quarkus.runtime.RuntimeValue)context.getValue("proxykey27"));
+        io.quarkus.runtime.RuntimeValue bannerSupplier = (io.quarkus.runtime.RuntimeValue)context.getValue("proxykey27");
         // valueOf throws IllegalArgumentException unless the name matches a LaunchMode constant
         // exactly.
         io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
-        ((io.quarkus.runtime.logging.LoggingSetupRecorder)methodContext[0]).initializeLogging(((io.quarkus.runtime.logging.LogConfig)logConfig), ((io.quarkus.runtime.logging.LogBuildTimeConfig)buildTimeConfig), ((io.quarkus.runtime.console.ConsoleRuntimeConfig)consoleConfig), ((Boolean)enabled), null, ((java.util.List)firstList), ((java.util.List)secondList), ((java.util.List)thirdList), ((io.quarkus.runtime.RuntimeValue)runtimeValue), ((io.quarkus.runtime.LaunchMode)launchMode));
+        ((io.quarkus.runtime.logging.LoggingSetupRecorder)methodContext[0]).initializeLogging(logConfig, buildTimeConfig, consoleConfig, enableWebStream, null, additionalHandlers, additionalNamedHandlers, possibleFormatters, bannerSupplier, launchMode);
     }
 }

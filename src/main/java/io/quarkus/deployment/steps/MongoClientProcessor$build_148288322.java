@@ -30,13 +30,13 @@ public class MongoClientProcessor$build_148288322 implements StartupTask {
         ((java.util.Collection)listenerList).add(((java.lang.Object)listener));
         methodContext[10] = ((java.util.List)listenerList);
         methodContext[0] = new io.quarkus.mongodb.runtime.MongoClientRecorder();
-        java.util.List firstList = ((java.util.List)methodContext[2]);
-        java.util.List secondList = ((java.util.List)methodContext[4]);
-        java.util.List thirdList = ((java.util.List)methodContext[6]);
-        java.util.List fourthList = ((java.util.List)methodContext[8]);
-        java.util.List listeners = ((java.util.List)methodContext[10]);
+        java.util.List codecProviders = (java.util.List)methodContext[2];
+        java.util.List propertyCodecProviders = (java.util.List)methodContext[4];
+        java.util.List bsonDiscriminators = (java.util.List)methodContext[6];
+        java.util.List commandListeners = (java.util.List)methodContext[8];
+        java.util.List connectionPoolListeners = (java.util.List)methodContext[10];
         // The flag is fixed at false.
-        Boolean enabled = false;
-        context.putValue("proxykey83", ((io.quarkus.mongodb.runtime.MongoClientRecorder)methodContext[0]).mongoClientSupportSupplier((java.util.List)firstList, (java.util.List)secondList, (java.util.List)thirdList, (java.util.List)fourthList, (java.util.List)listeners, ((Boolean)enabled)));
+        boolean disableSslSupport = false;
+        context.putValue("proxykey83", ((io.quarkus.mongodb.runtime.MongoClientRecorder)methodContext[0]).mongoClientSupportSupplier(codecProviders, propertyCodecProviders, bsonDiscriminators, commandListeners, connectionPoolListeners, disableSslSupport));
     }
 }

@@ -25,13 +25,13 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements St
         methodContext[1] = new java.lang.String[0];
         methodContext[2] = new java.lang.String[0];
         methodContext[3] = new java.lang.String[0];
-        java.lang.String[] apolloArg1 = ((java.lang.String[])methodContext[2]);
-        java.lang.String[] apolloArg2 = ((java.lang.String[])methodContext[3]);
-        java.lang.String[] apolloArg3 = ((java.lang.String[])methodContext[1]);
+        java.lang.String[] apolloProduces = (java.lang.String[])methodContext[2];
+        java.lang.String[] apolloConsumes = (java.lang.String[])methodContext[3];
+        java.lang.String[] apolloMethods = (java.lang.String[])methodContext[1];
         // Both routes share one path, so they differ only by order; this route uses 1 and the next
         // one uses 2.
         Integer apolloOrder = 1;
-        methodContext[4] = new io.quarkus.vertx.web.runtime.RouteMatcher("/graphql", null, ((java.lang.String[])apolloArg1), ((java.lang.String[])apolloArg2), ((java.lang.String[])apolloArg3), ((Integer)apolloOrder));
+        methodContext[4] = new io.quarkus.vertx.web.runtime.RouteMatcher("/graphql", null, apolloProduces, apolloConsumes, apolloMethods, apolloOrder);
         methodContext[5] = ((io.quarkus.vertx.web.runtime.RouteMatcher)methodContext[4]);
         io.quarkus.vertx.web.runtime.RouteMatcher apolloMatcher = ((io.quarkus.vertx.web.runtime.RouteMatcher)methodContext[5]);
         // The route handler is read from "proxykey63", the same key used for the second route
@@ -44,12 +44,12 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements St
         methodContext[6] = new java.lang.String[0];
         methodContext[7] = new java.lang.String[0];
         methodContext[8] = new java.lang.String[0];
-        java.lang.String[] graphQLArg1 = ((java.lang.String[])methodContext[7]);
-        java.lang.String[] graphQLArg2 = ((java.lang.String[])methodContext[8]);
-        java.lang.String[] graphQLArg3 = ((java.lang.String[])methodContext[6]);
+        java.lang.String[] graphQLProduces = (java.lang.String[])methodContext[7];
+        java.lang.String[] graphQLConsumes = (java.lang.String[])methodContext[8];
+        java.lang.String[] graphQLMethods = (java.lang.String[])methodContext[6];
         // Order 2 must differ from the first route's order 1 on the same path.
         Integer graphQLOrder = 2;
-        methodContext[9] = new io.quarkus.vertx.web.runtime.RouteMatcher("/graphql", null, ((java.lang.String[])graphQLArg1), ((java.lang.String[])graphQLArg2), ((java.lang.String[])graphQLArg3), ((Integer)graphQLOrder));
+        methodContext[9] = new io.quarkus.vertx.web.runtime.RouteMatcher("/graphql", null, graphQLProduces, graphQLConsumes, graphQLMethods, graphQLOrder);
         methodContext[10] = ((io.quarkus.vertx.web.runtime.RouteMatcher)methodContext[9]);
         io.quarkus.vertx.web.runtime.RouteMatcher graphQLMatcher = ((io.quarkus.vertx.web.runtime.RouteMatcher)methodContext[10]);
         io.vertx.core.Handler graphQLHandler = ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>)context.getValue("proxykey63"));
