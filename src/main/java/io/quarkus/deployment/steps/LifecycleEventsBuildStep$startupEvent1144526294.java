@@ -18,6 +18,6 @@ public class LifecycleEventsBuildStep$startupEvent1144526294 implements StartupT
     public void deploy_0(StartupContext context, Object[] os) {
         os[0] = new ArcRecorder();
         // Fires StartupEvent now and ShutdownEvent when the shutdown context closes.
-        ((ArcRecorder)os[0]).handleLifecycleEvents((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"), false);
+        ((ArcRecorder)os[0]).handleLifecycleEvents((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.NORMAL, false);
     }
 }

@@ -37,9 +37,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit_133753238 implemen
         java.util.List possibleFormatters = (java.util.List)methodContext[9];
         // The RuntimeValue is read from "proxykey27", so the task that stores it must run first.
         io.quarkus.runtime.RuntimeValue bannerSupplier = (io.quarkus.runtime.RuntimeValue)context.getValue("proxykey27");
-        // valueOf throws IllegalArgumentException unless the name matches a LaunchMode constant
-        // exactly.
-        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
         ((io.quarkus.runtime.logging.LoggingSetupRecorder)methodContext[0]).initializeLogging(logConfig, buildTimeConfig, consoleConfig, enableWebStream, null, additionalHandlers, additionalNamedHandlers, possibleFormatters, bannerSupplier, launchMode);
     }
 }

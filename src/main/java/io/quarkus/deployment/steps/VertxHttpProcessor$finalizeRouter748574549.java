@@ -65,6 +65,6 @@ public class VertxHttpProcessor$finalizeRouter748574549 implements StartupTask {
         os[10] = Optional.empty();
         os[11] = Config.HttpConfiguration_2;
         os[12] = Config.ShutdownConfig;
-        ((VertxHttpRecorder)os[0]).finalizeRouter((BeanContainer)context.getValue("proxykey127"), (Consumer)context.getValue("proxykey130"), (List)os[8], (Supplier)context.getValue("proxykey55"), (LiveReloadConfig)os[9], (Optional)os[10], (RuntimeValue)context.getValue("proxykey65"), (RuntimeValue)context.getValue("proxykey66"), "/", LaunchMode.valueOf("NORMAL"), false, null, (HttpConfiguration)os[11], (GracefulShutdownFilter)context.getValue("proxykey139"), (ShutdownConfig)os[12], (Executor)context.getValue("proxykey51"));
+        ((VertxHttpRecorder)os[0]).finalizeRouter((BeanContainer)context.getValue("proxykey127"), (Consumer)context.getValue("proxykey130"), (List)os[8], (Supplier)context.getValue("proxykey55"), (LiveReloadConfig)os[9], (Optional)os[10], (RuntimeValue)context.getValue("proxykey65"), (RuntimeValue)context.getValue("proxykey66"), "/", LaunchMode.NORMAL, false, null, (HttpConfiguration)os[11], (GracefulShutdownFilter)context.getValue("proxykey139"), (ShutdownConfig)os[12], (Executor)context.getValue("proxykey51"));
     }
 }

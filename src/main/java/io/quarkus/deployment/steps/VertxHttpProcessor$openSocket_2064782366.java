@@ -34,7 +34,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             ((Collection)os[3]).add("graphql-ws");
             os[4] = os[3];
             os[0] = new VertxHttpRecorder();
-            ((VertxHttpRecorder)os[0]).startServer((Supplier)context.getValue("proxykey55"), (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig)os[1], (HttpConfiguration)os[2], LaunchMode.valueOf("NORMAL"), false, true, (Supplier)context.getValue("proxykey29"), (List)os[4], false);
+            ((VertxHttpRecorder)os[0]).startServer((Supplier)context.getValue("proxykey55"), (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig)os[1], (HttpConfiguration)os[2], LaunchMode.NORMAL, false, true, (Supplier)context.getValue("proxykey29"), (List)os[4], false);
         }
         catch (Throwable undeclared) {
             // rethrow always throws, so this throw is never reached. It only lets the catch block

@@ -27,7 +27,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         os[3] = new HashMap();
         os[4] = os[3];
         os[0] = new VertxRecorder();
-        ((VertxRecorder)os[0]).configureVertx((Supplier)context.getValue("proxykey55"), (Map)os[2], LaunchMode.valueOf("NORMAL"), (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (Map)os[4]);
+        ((VertxRecorder)os[0]).configureVertx((Supplier)context.getValue("proxykey55"), (Map)os[2], LaunchMode.NORMAL, (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (Map)os[4]);
         // forceStart reads the same proxykey55 supplier, so VertxCoreProcessor.build must run
         // first. Its result is kept under proxykey99.
         context.putValue("proxykey99",
