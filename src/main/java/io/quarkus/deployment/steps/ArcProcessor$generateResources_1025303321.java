@@ -32,7 +32,7 @@ public class ArcProcessor$generateResources_1025303321 implements StartupTask {
             // The bean container stored under proxykey127 is read by finalizeRouter and
             // setupClientProxies.
             context.putValue("proxykey127",
-            (Object)((ArcRecorder)os[0]).initBeanContainer((ArcContainer)os[1], (List<BeanContainerListener>)os[3]));
+            ((ArcRecorder)os[0]).initBeanContainer((ArcContainer)os[1], (List<BeanContainerListener>)os[3]));
         }
         catch (Throwable undeclared) {
             throw rethrow(undeclared);

@@ -20,6 +20,6 @@ public class BannerProcessor$recordBanner_1279842229 implements StartupTask {
         os[0] = new BannerRecorder();
         // The banner supplier stored under proxykey27 is read by setupLoggingRuntimeInit.
         context.putValue("proxykey27",
-        (Object)((BannerRecorder)os[0]).provideBannerSupplier("Powered by Quarkus 2.3.0.Final\n", (BannerRuntimeConfig)os[1]));
+        ((BannerRecorder)os[0]).provideBannerSupplier("Powered by Quarkus 2.3.0.Final\n", (BannerRuntimeConfig)os[1]));
     }
 }

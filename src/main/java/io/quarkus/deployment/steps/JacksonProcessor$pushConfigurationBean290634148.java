@@ -20,6 +20,6 @@ public class JacksonProcessor$pushConfigurationBean290634148 implements StartupT
         os[0] = new JacksonRecorder();
         // The supplier stored under proxykey76 backs the JacksonConfigSupport synthetic bean.
         context.putValue("proxykey76",
-        (Object)((JacksonRecorder)os[0]).jacksonConfigSupport((JacksonBuildTimeConfig)os[1]));
+        ((JacksonRecorder)os[0]).jacksonConfigSupport((JacksonBuildTimeConfig)os[1]));
     }
 }

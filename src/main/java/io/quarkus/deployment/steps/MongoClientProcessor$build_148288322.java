@@ -26,9 +26,8 @@ public class MongoClientProcessor$build_148288322 implements StartupTask {
         // MongoClientProcessor.setupMetrics, which must run before this task.
         methodContext[9] = new java.util.ArrayList(1);
         java.util.List listenerList = ((java.util.List)methodContext[9]);
-        Object listener = ((Object)context.getValue("proxykey39"));
-        ((java.util.Collection)listenerList).add(((java.lang.Object)listener));
-        methodContext[10] = ((java.util.List)listenerList);
+        listenerList.add(context.getValue("proxykey39"));
+        methodContext[10] = listenerList;
         methodContext[0] = new io.quarkus.mongodb.runtime.MongoClientRecorder();
         java.util.List codecProviders = (java.util.List)methodContext[2];
         java.util.List propertyCodecProviders = (java.util.List)methodContext[4];

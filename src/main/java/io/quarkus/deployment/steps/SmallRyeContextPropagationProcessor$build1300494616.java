@@ -20,6 +20,6 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
         // The managed executor supplier stored under proxykey57 backs the SmallRyeManagedExecutor
         // synthetic bean. It needs the executor from createExecutor (proxykey51).
         context.putValue("proxykey57",
-        (Object)((SmallRyeContextPropagationRecorder)os[0]).initializeManagedExecutor((ExecutorService)context.getValue("proxykey51")));
+        ((SmallRyeContextPropagationRecorder)os[0]).initializeManagedExecutor((ExecutorService)context.getValue("proxykey51")));
     }
 }

@@ -24,6 +24,6 @@ public class SmallRyeGraphQLClientProcessor$shortNamesToQualifiedNames_126722486
         os[0] = new SmallRyeGraphQLClientRecorder();
         // The support stored under proxykey81 is wrapped as a supplier by initRuntime.
         context.putValue("proxykey81",
-        (Object)((SmallRyeGraphQLClientRecorder)os[0]).clientSupport((Map)os[2]));
+        ((SmallRyeGraphQLClientRecorder)os[0]).clientSupport((Map)os[2]));
     }
 }

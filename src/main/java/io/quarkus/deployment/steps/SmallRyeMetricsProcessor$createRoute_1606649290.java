@@ -18,8 +18,8 @@ public class SmallRyeMetricsProcessor$createRoute_1606649290 implements StartupT
         // Both handlers resolve the scope from the request path below "/q/metrics": proxykey132
         // serves "/metrics/*" and proxykey133 "/metrics" in initializeRouter.
         context.putValue("proxykey132",
-        (Object)((SmallRyeMetricsRecorder)os[0]).handler("/q/metrics"));
+        ((SmallRyeMetricsRecorder)os[0]).handler("/q/metrics"));
         context.putValue("proxykey133",
-        (Object)((SmallRyeMetricsRecorder)os[0]).handler("/q/metrics"));
+        ((SmallRyeMetricsRecorder)os[0]).handler("/q/metrics"));
     }
 }

@@ -26,6 +26,6 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
         // The supplier stored under proxykey112 backs the SmallRyeReactiveMessagingContext
         // synthetic bean.
         context.putValue("proxykey112",
-        (Object)((SmallRyeReactiveMessagingRecorder)os[0]).createContext((List)os[1], (List)os[2], (List)os[3], (List)os[4]));
+        ((SmallRyeReactiveMessagingRecorder)os[0]).createContext((List)os[1], (List)os[2], (List)os[3], (List)os[4]));
     }
 }

@@ -28,6 +28,6 @@ public class ThreadPoolSetup$createExecutor_1937095500 implements StartupTask {
         // finalizeRouter, so this task must run before both. The thread factory (proxykey33) and
         // context handler (proxykey37) must already be stored.
         context.putValue("proxykey51",
-        (Object)((ExecutorRecorder)os[0]).setupRunTime((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (ThreadPoolConfig)os[1], LaunchMode.NORMAL, (ThreadFactory)context.getValue("proxykey33"), (ContextHandler)context.getValue("proxykey37")));
+        ((ExecutorRecorder)os[0]).setupRunTime((ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (ThreadPoolConfig)os[1], LaunchMode.NORMAL, (ThreadFactory)context.getValue("proxykey33"), (ContextHandler)context.getValue("proxykey37")));
     }
 }

@@ -30,11 +30,11 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
         // proxykey55 is the Vert.x supplier read by the router, server and VertxProcessor tasks
         // and by the Vertx bean entry. It needs proxykey51 from createExecutor first.
         context.putValue("proxykey55",
-        (Object)((VertxCoreRecorder)os[0]).configureVertx((VertxConfiguration)os[1], LaunchMode.NORMAL, (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (List)os[3], (ExecutorService)context.getValue("proxykey51")));
+        ((VertxCoreRecorder)os[0]).configureVertx((VertxConfiguration)os[1], LaunchMode.NORMAL, (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (List)os[3], (ExecutorService)context.getValue("proxykey51")));
         // proxykey58 and proxykey59 back the two EventLoopGroup synthetic beans.
         context.putValue("proxykey58",
-        (Object)((VertxCoreRecorder)os[0]).mainSupplier());
+        ((VertxCoreRecorder)os[0]).mainSupplier());
         context.putValue("proxykey59",
-        (Object)((VertxCoreRecorder)os[0]).bossSupplier());
+        ((VertxCoreRecorder)os[0]).bossSupplier());
     }
 }

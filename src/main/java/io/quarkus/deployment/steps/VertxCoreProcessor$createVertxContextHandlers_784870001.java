@@ -17,6 +17,6 @@ public class VertxCoreProcessor$createVertxContextHandlers_784870001 implements 
         os[0] = new VertxCoreRecorder();
         // The context handler stored under proxykey37 is read by createExecutor.
         context.putValue("proxykey37",
-        (Object)((VertxCoreRecorder)os[0]).executionContextHandler());
+        ((VertxCoreRecorder)os[0]).executionContextHandler());
     }
 }

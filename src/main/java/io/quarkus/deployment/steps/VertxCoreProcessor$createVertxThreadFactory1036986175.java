@@ -18,6 +18,6 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
         os[0] = new VertxCoreRecorder();
         // The thread factory stored under proxykey33 is read by createExecutor.
         context.putValue("proxykey33",
-        (Object)((VertxCoreRecorder)os[0]).createThreadFactory(LaunchMode.NORMAL));
+        ((VertxCoreRecorder)os[0]).createThreadFactory(LaunchMode.NORMAL));
     }
 }

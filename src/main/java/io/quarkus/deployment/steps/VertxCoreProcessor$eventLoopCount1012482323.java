@@ -20,6 +20,6 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
         os[0] = new VertxCoreRecorder();
         // The io thread count stored under proxykey29 is read by openSocket.
         context.putValue("proxykey29",
-        (Object)((VertxCoreRecorder)os[0]).calculateEventLoopThreads((VertxConfiguration)os[1]));
+        ((VertxCoreRecorder)os[0]).calculateEventLoopThreads((VertxConfiguration)os[1]));
     }
 }

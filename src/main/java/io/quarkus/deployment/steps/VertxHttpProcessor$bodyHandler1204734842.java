@@ -21,6 +21,6 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements StartupTask {
         // The body handler stored under proxykey63 is put on both /graphql routes by
         // addAdditionalRoutes.
         context.putValue("proxykey63",
-        (Object)((VertxHttpRecorder)os[0]).createBodyHandler((HttpConfiguration)os[1]));
+        ((VertxHttpRecorder)os[0]).createBodyHandler((HttpConfiguration)os[1]));
     }
 }

@@ -20,6 +20,6 @@ public class VertxHttpProcessor$cors_1956812358 implements StartupTask {
         os[0] = new CORSRecorder();
         // The CORS handler stored under proxykey31 is the filter of priority 300 in finalizeRouter.
         context.putValue("proxykey31",
-        (Object)((CORSRecorder)os[0]).corsHandler((HttpConfiguration)os[1]));
+        ((CORSRecorder)os[0]).corsHandler((HttpConfiguration)os[1]));
     }
 }

@@ -38,7 +38,7 @@ public class VertxHttpProcessor$finalizeRouter748574549 implements StartupTask {
         // Stored under proxykey139 so the same handler instance is passed to finalizeRouter at the
         // end.
         context.putValue("proxykey139",
-        (Object)((VertxHttpRecorder)os[0]).createGracefulShutdownHandler());
+        ((VertxHttpRecorder)os[0]).createGracefulShutdownHandler());
         ((VertxHttpRecorder)os[0]).mountFrameworkRouter((RuntimeValue)context.getValue("proxykey65"), (RuntimeValue)context.getValue("proxykey137"), "/q/");
         // The list holds exactly three filters, which matches the initial capacity of 3. Each
         // filter carries its own priority: 300, 200, then 100.

@@ -37,7 +37,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // A second router built from the same Vert.x supplier. It must be stored before any
         // addRoute call below reads proxykey137.
         context.putValue("proxykey137",
-        (Object)((VertxHttpRecorder)os[0]).initializeRouter((Supplier)context.getValue("proxykey55")));
+        ((VertxHttpRecorder)os[0]).initializeRouter((Supplier)context.getValue("proxykey55")));
         // Each health path gets a fresh BasicRoute and handler, registered as BLOCKING.
         os[1] = new BasicRoute();
         ((BasicRoute)os[1]).setPath("/health");

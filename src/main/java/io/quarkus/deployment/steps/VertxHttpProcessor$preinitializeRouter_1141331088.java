@@ -21,8 +21,8 @@ public class VertxHttpProcessor$preinitializeRouter_1141331088 implements Startu
         // The router stored under proxykey65 needs proxykey55 from VertxCoreProcessor.build. It
         // must be stored before createMutinyRouter reads it on the next line.
         context.putValue("proxykey65",
-        (Object)((VertxHttpRecorder)os[0]).initializeRouter((Supplier)context.getValue("proxykey55")));
+        ((VertxHttpRecorder)os[0]).initializeRouter((Supplier)context.getValue("proxykey55")));
         context.putValue("proxykey66",
-        (Object)((VertxHttpRecorder)os[0]).createMutinyRouter((RuntimeValue)context.getValue("proxykey65")));
+        ((VertxHttpRecorder)os[0]).createMutinyRouter((RuntimeValue)context.getValue("proxykey65")));
     }
 }

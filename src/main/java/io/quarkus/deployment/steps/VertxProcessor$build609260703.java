@@ -31,6 +31,6 @@ public class VertxProcessor$build609260703 implements StartupTask {
         // forceStart reads the same proxykey55 supplier, so VertxCoreProcessor.build must run
         // first. Its result is kept under proxykey99.
         context.putValue("proxykey99",
-        (Object)((VertxRecorder)os[0]).forceStart((Supplier)context.getValue("proxykey55")));
+        ((VertxRecorder)os[0]).forceStart((Supplier)context.getValue("proxykey55")));
     }
 }
