@@ -16,7 +16,7 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] os) {
-        os[1] = Config.HttpConfiguration_2;
+        os[1] = Config.HttpConfiguration;
         os[0] = new VertxHttpRecorder();
         // The body handler stored under proxykey63 is put on both /graphql routes by
         // addAdditionalRoutes.

@@ -16,7 +16,7 @@ public class VertxHttpProcessor$cors_1956812358 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] os) {
-        os[1] = Config.HttpConfiguration_2;
+        os[1] = Config.HttpConfiguration;
         os[0] = new CORSRecorder();
         // The CORS handler stored under proxykey31 is the filter of priority 300 in finalizeRouter.
         context.putValue("proxykey31",

@@ -59,11 +59,11 @@ public class VertxHttpProcessor$finalizeRouter748574549 implements StartupTask {
         ((Collection)os[7]).add(os[4]);
         ((Collection)os[7]).add(os[6]);
         os[8] = os[7];
-        os[9] = Config.LiveReloadConfig_2;
+        os[9] = Config.LiveReloadConfig;
         // The empty Optional, the "/" root path and the literal false and null below are fixed
         // arguments. The sixteen arguments must keep the recorder's parameter order.
         os[10] = Optional.empty();
-        os[11] = Config.HttpConfiguration_2;
+        os[11] = Config.HttpConfiguration;
         os[12] = Config.ShutdownConfig;
         ((VertxHttpRecorder)os[0]).finalizeRouter((BeanContainer)context.getValue("proxykey127"), (Consumer)context.getValue("proxykey130"), (List)os[8], (Supplier)context.getValue("proxykey55"), (LiveReloadConfig)os[9], (Optional)os[10], (RuntimeValue)context.getValue("proxykey65"), (RuntimeValue)context.getValue("proxykey66"), "/", LaunchMode.NORMAL, false, null, (HttpConfiguration)os[11], (GracefulShutdownFilter)context.getValue("proxykey139"), (ShutdownConfig)os[12], (Executor)context.getValue("proxykey51"));
     }

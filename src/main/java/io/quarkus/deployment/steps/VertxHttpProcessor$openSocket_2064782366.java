@@ -28,7 +28,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         // deploy needs no throws clause.
         try {
             os[1] = Config.HttpBuildTimeConfig;
-            os[2] = Config.HttpConfiguration_2;
+            os[2] = Config.HttpConfiguration;
             // The one-entry list holds "graphql-ws" and is passed to startServer as is.
             os[3] = new ArrayList(1);
             ((Collection)os[3]).add("graphql-ws");

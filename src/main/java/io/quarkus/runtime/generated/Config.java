@@ -36,8 +36,8 @@ import org.eclipse.microprofile.config.spi.Converter;
 public class Config {
 
     public static io.quarkus.vertx.http.runtime.HttpBuildTimeConfig HttpBuildTimeConfig;
-    public static io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration_2;
-    public static io.quarkus.runtime.LiveReloadConfig LiveReloadConfig_2;
+    public static io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration;
+    public static io.quarkus.runtime.LiveReloadConfig LiveReloadConfig;
     public static io.quarkus.runtime.shutdown.ShutdownConfig ShutdownConfig;
     public static io.quarkus.runtime.logging.LogConfig LogConfig;
     public static io.quarkus.runtime.logging.LogBuildTimeConfig LogBuildTimeConfig;
@@ -60,8 +60,8 @@ public class Config {
                 .withSources(new HttpHostConfigSource(Integer.MIN_VALUE + 100)).build();
         QuarkusConfigFactory.setConfig(config);
         HttpBuildTimeConfig = fill(new io.quarkus.vertx.http.runtime.HttpBuildTimeConfig(), "quarkus.http");
-        HttpConfiguration_2 = fill(new io.quarkus.vertx.http.runtime.HttpConfiguration(), "quarkus.http");
-        LiveReloadConfig_2 = fill(new io.quarkus.runtime.LiveReloadConfig(), "quarkus.live-reload");
+        HttpConfiguration = fill(new io.quarkus.vertx.http.runtime.HttpConfiguration(), "quarkus.http");
+        LiveReloadConfig = fill(new io.quarkus.runtime.LiveReloadConfig(), "quarkus.live-reload");
         ShutdownConfig = fill(new io.quarkus.runtime.shutdown.ShutdownConfig(), "quarkus.shutdown");
         LogConfig = fill(new io.quarkus.runtime.logging.LogConfig(), "quarkus.log");
         LogBuildTimeConfig = fill(new io.quarkus.runtime.logging.LogBuildTimeConfig(), "quarkus.log");

@@ -26,8 +26,8 @@ class ConfigTest {
             // A quoted key keeps its dots.
             assertEquals(Set.of("io.quarkus.arc"), Config.LogConfig.categories.keySet());
             // Defaults are expanded.
-            assertEquals(System.getProperty("java.io.tmpdir") + "/uploads", Config.HttpConfiguration_2.body.uploadsDirectory);
-            assertEquals(8080, Config.HttpConfiguration_2.port);
+            assertEquals(System.getProperty("java.io.tmpdir") + "/uploads", Config.HttpConfiguration.body.uploadsDirectory);
+            assertEquals(8080, Config.HttpConfiguration.port);
         } finally {
             properties.keySet().forEach(System::clearProperty);
         }
