@@ -41,7 +41,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         objectWriter.setBuiltin(((Boolean)objectWriterBuiltin));
         // All six entries share priority 5000, so none of them outranks another of the same kind
         // through priority alone.
-        Integer objectWriterPriority = 5000;
+        Integer objectWriterPriority = javax.ws.rs.Priorities.USER;
         objectWriter.setPriority(((Integer)objectWriterPriority));
         methodContext[2] = ((org.jboss.resteasy.reactive.common.model.ResourceWriter)objectWriter);
         org.jboss.resteasy.reactive.common.core.Serialisers objectWriterSerialisers = ((org.jboss.resteasy.reactive.common.core.Serialisers)context.getValue("proxykey135"));
@@ -50,7 +50,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         // so a misspelt name is not caught here.
         java.lang.String objectWriterType = "java.lang.Object";
         org.jboss.resteasy.reactive.common.model.ResourceWriter registeredObjectWriter = ((org.jboss.resteasy.reactive.common.model.ResourceWriter)methodContext[2]);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)objectWriterRecorder).registerWriter(((org.jboss.resteasy.reactive.common.core.Serialisers)objectWriterSerialisers), ((java.lang.String)objectWriterType), ((org.jboss.resteasy.reactive.common.model.ResourceWriter)registeredObjectWriter));
+        objectWriterRecorder.registerWriter(objectWriterSerialisers, objectWriterType, registeredObjectWriter);
         // Each factory is stored under its own key and read back at once. Reusing a key would hand
         // a later reader or writer the wrong factory.
         io.quarkus.arc.runtime.BeanContainer jsonArrayWriterBeans = ((io.quarkus.arc.runtime.BeanContainer)context.getValue("proxykey127"));
@@ -63,7 +63,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         jsonArrayWriter.setFactory(((org.jboss.resteasy.reactive.spi.BeanFactory)jsonArrayWriterFactory));
         Boolean jsonArrayWriterBuiltin = false;
         jsonArrayWriter.setBuiltin(((Boolean)jsonArrayWriterBuiltin));
-        Integer jsonArrayWriterPriority = 5000;
+        Integer jsonArrayWriterPriority = javax.ws.rs.Priorities.USER;
         jsonArrayWriter.setPriority(((Integer)jsonArrayWriterPriority));
         methodContext[4] = ((org.jboss.resteasy.reactive.common.model.ResourceWriter)jsonArrayWriter);
         org.jboss.resteasy.reactive.common.core.Serialisers jsonArrayWriterSerialisers = ((org.jboss.resteasy.reactive.common.core.Serialisers)context.getValue("proxykey135"));
@@ -72,7 +72,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         // this type name.
         java.lang.String jsonArrayWriterType = "io.vertx.core.json.JsonArray";
         org.jboss.resteasy.reactive.common.model.ResourceWriter registeredJsonArrayWriter = ((org.jboss.resteasy.reactive.common.model.ResourceWriter)methodContext[4]);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)jsonArrayWriterRecorder).registerWriter(((org.jboss.resteasy.reactive.common.core.Serialisers)jsonArrayWriterSerialisers), ((java.lang.String)jsonArrayWriterType), ((org.jboss.resteasy.reactive.common.model.ResourceWriter)registeredJsonArrayWriter));
+        jsonArrayWriterRecorder.registerWriter(jsonArrayWriterSerialisers, jsonArrayWriterType, registeredJsonArrayWriter);
         io.quarkus.arc.runtime.BeanContainer jsonObjectWriterBeans = ((io.quarkus.arc.runtime.BeanContainer)context.getValue("proxykey127"));
         // The factory for the JsonObject writer is stored under "proxykey144" and read back below.
         context.putValue("proxykey144", ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)methodContext[0]).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyWriter", ((io.quarkus.arc.runtime.BeanContainer)jsonObjectWriterBeans)));
@@ -84,7 +84,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         jsonObjectWriter.setFactory(((org.jboss.resteasy.reactive.spi.BeanFactory)jsonObjectWriterFactory));
         Boolean jsonObjectWriterBuiltin = false;
         jsonObjectWriter.setBuiltin(((Boolean)jsonObjectWriterBuiltin));
-        Integer jsonObjectWriterPriority = 5000;
+        Integer jsonObjectWriterPriority = javax.ws.rs.Priorities.USER;
         jsonObjectWriter.setPriority(((Integer)jsonObjectWriterPriority));
         methodContext[6] = ((org.jboss.resteasy.reactive.common.model.ResourceWriter)jsonObjectWriter);
         org.jboss.resteasy.reactive.common.core.Serialisers jsonObjectWriterSerialisers = ((org.jboss.resteasy.reactive.common.core.Serialisers)context.getValue("proxykey135"));
@@ -93,7 +93,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         // "proxykey135".
         java.lang.String jsonObjectWriterType = "io.vertx.core.json.JsonObject";
         org.jboss.resteasy.reactive.common.model.ResourceWriter registeredJsonObjectWriter = ((org.jboss.resteasy.reactive.common.model.ResourceWriter)methodContext[6]);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)jsonObjectWriterRecorder).registerWriter(((org.jboss.resteasy.reactive.common.core.Serialisers)jsonObjectWriterSerialisers), ((java.lang.String)jsonObjectWriterType), ((org.jboss.resteasy.reactive.common.model.ResourceWriter)registeredJsonObjectWriter));
+        jsonObjectWriterRecorder.registerWriter(jsonObjectWriterSerialisers, jsonObjectWriterType, registeredJsonObjectWriter);
         io.quarkus.arc.runtime.BeanContainer objectReaderBeans = ((io.quarkus.arc.runtime.BeanContainer)context.getValue("proxykey127"));
         // The readers start here, each with its own factory key: 145, 146 and 147.
         context.putValue("proxykey145", ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)methodContext[0]).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.JacksonBasicMessageBodyReader", ((io.quarkus.arc.runtime.BeanContainer)objectReaderBeans)));
@@ -106,7 +106,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         // Unlike the writers above, every reader is marked builtin.
         Boolean objectReaderBuiltin = true;
         objectReader.setBuiltin(((Boolean)objectReaderBuiltin));
-        Integer objectReaderPriority = 5000;
+        Integer objectReaderPriority = javax.ws.rs.Priorities.USER;
         objectReader.setPriority(((Integer)objectReaderPriority));
         methodContext[8] = ((org.jboss.resteasy.reactive.common.model.ResourceReader)objectReader);
         org.jboss.resteasy.reactive.common.core.Serialisers objectReaderSerialisers = ((org.jboss.resteasy.reactive.common.core.Serialisers)context.getValue("proxykey135"));
@@ -115,7 +115,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         // writer; they are told apart only by which register method is called.
         java.lang.String objectReaderType = "java.lang.Object";
         org.jboss.resteasy.reactive.common.model.ResourceReader registeredObjectReader = ((org.jboss.resteasy.reactive.common.model.ResourceReader)methodContext[8]);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)objectReaderRecorder).registerReader(((org.jboss.resteasy.reactive.common.core.Serialisers)objectReaderSerialisers), ((java.lang.String)objectReaderType), ((org.jboss.resteasy.reactive.common.model.ResourceReader)registeredObjectReader));
+        objectReaderRecorder.registerReader(objectReaderSerialisers, objectReaderType, registeredObjectReader);
         io.quarkus.arc.runtime.BeanContainer jsonArrayReaderBeans = ((io.quarkus.arc.runtime.BeanContainer)context.getValue("proxykey127"));
         context.putValue("proxykey146", ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)methodContext[0]).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader", ((io.quarkus.arc.runtime.BeanContainer)jsonArrayReaderBeans)));
         methodContext[9] = new org.jboss.resteasy.reactive.common.model.ResourceReader();
@@ -126,7 +126,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         jsonArrayReader.setFactory(((org.jboss.resteasy.reactive.spi.BeanFactory)jsonArrayReaderFactory));
         Boolean jsonArrayReaderBuiltin = true;
         jsonArrayReader.setBuiltin(((Boolean)jsonArrayReaderBuiltin));
-        Integer jsonArrayReaderPriority = 5000;
+        Integer jsonArrayReaderPriority = javax.ws.rs.Priorities.USER;
         jsonArrayReader.setPriority(((Integer)jsonArrayReaderPriority));
         methodContext[10] = ((org.jboss.resteasy.reactive.common.model.ResourceReader)jsonArrayReader);
         org.jboss.resteasy.reactive.common.core.Serialisers jsonArrayReaderSerialisers = ((org.jboss.resteasy.reactive.common.core.Serialisers)context.getValue("proxykey135"));
@@ -134,7 +134,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         // The JsonArray reader mirrors the JsonArray writer, apart from the builtin flag.
         java.lang.String jsonArrayReaderType = "io.vertx.core.json.JsonArray";
         org.jboss.resteasy.reactive.common.model.ResourceReader registeredJsonArrayReader = ((org.jboss.resteasy.reactive.common.model.ResourceReader)methodContext[10]);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)jsonArrayReaderRecorder).registerReader(((org.jboss.resteasy.reactive.common.core.Serialisers)jsonArrayReaderSerialisers), ((java.lang.String)jsonArrayReaderType), ((org.jboss.resteasy.reactive.common.model.ResourceReader)registeredJsonArrayReader));
+        jsonArrayReaderRecorder.registerReader(jsonArrayReaderSerialisers, jsonArrayReaderType, registeredJsonArrayReader);
         io.quarkus.arc.runtime.BeanContainer jsonObjectReaderBeans = ((io.quarkus.arc.runtime.BeanContainer)context.getValue("proxykey127"));
         context.putValue("proxykey147", ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)methodContext[0]).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader", ((io.quarkus.arc.runtime.BeanContainer)jsonObjectReaderBeans)));
         methodContext[11] = new org.jboss.resteasy.reactive.common.model.ResourceReader();
@@ -145,7 +145,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         jsonObjectReader.setFactory(((org.jboss.resteasy.reactive.spi.BeanFactory)jsonObjectReaderFactory));
         Boolean jsonObjectReaderBuiltin = true;
         jsonObjectReader.setBuiltin(((Boolean)jsonObjectReaderBuiltin));
-        Integer jsonObjectReaderPriority = 5000;
+        Integer jsonObjectReaderPriority = javax.ws.rs.Priorities.USER;
         jsonObjectReader.setPriority(((Integer)jsonObjectReaderPriority));
         methodContext[12] = ((org.jboss.resteasy.reactive.common.model.ResourceReader)jsonObjectReader);
         org.jboss.resteasy.reactive.common.core.Serialisers jsonObjectReaderSerialisers = ((org.jboss.resteasy.reactive.common.core.Serialisers)context.getValue("proxykey135"));
@@ -154,7 +154,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         // Serialisers.
         java.lang.String jsonObjectReaderType = "io.vertx.core.json.JsonObject";
         org.jboss.resteasy.reactive.common.model.ResourceReader registeredJsonObjectReader = ((org.jboss.resteasy.reactive.common.model.ResourceReader)methodContext[12]);
-        ((io.quarkus.resteasy.reactive.common.runtime.ResteasyReactiveCommonRecorder)jsonObjectReaderRecorder).registerReader(((org.jboss.resteasy.reactive.common.core.Serialisers)jsonObjectReaderSerialisers), ((java.lang.String)jsonObjectReaderType), ((org.jboss.resteasy.reactive.common.model.ResourceReader)registeredJsonObjectReader));
+        jsonObjectReaderRecorder.registerReader(jsonObjectReaderSerialisers, jsonObjectReaderType, registeredJsonObjectReader);
         // An empty HashMap is placed in slots 13 and 14, which refer to the same instance, and is
         // passed as the class map.
         methodContext[13] = new java.util.HashMap();
