@@ -56,18 +56,10 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms_1840628556 impl
         methodContext[13] = ((io.quarkus.vertx.http.runtime.security.SupplierImpl<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)permitSupplier);
         // The map values are suppliers, not policies. Each one must be filled through setValue
         // before it goes into the map.
-        java.util.Map authenticatedPolicies = ((java.util.Map)methodContext[14]);
-        java.lang.String authenticatedName = "authenticated";
-        java.util.function.Supplier authenticatedValue = ((java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)methodContext[5]);
-        ((java.util.Map<java.lang.String,java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>>)authenticatedPolicies).put(((java.lang.String)authenticatedName), ((java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)authenticatedValue));
-        java.util.Map denyPolicies = ((java.util.Map)methodContext[14]);
-        java.lang.String denyName = "deny";
-        java.util.function.Supplier denyValue = ((java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)methodContext[9]);
-        ((java.util.Map<java.lang.String,java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>>)denyPolicies).put(((java.lang.String)denyName), ((java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)denyValue));
-        java.util.Map permitPolicies = ((java.util.Map)methodContext[14]);
-        java.lang.String permitName = "permit";
-        java.util.function.Supplier permitValue = ((java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)methodContext[13]);
-        ((java.util.Map<java.lang.String,java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>>)permitPolicies).put(((java.lang.String)permitName), ((java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)permitValue));
+        java.util.Map<java.lang.String,java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>> policies = (java.util.Map)methodContext[14];
+        policies.put("authenticated", (java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)methodContext[5]);
+        policies.put("deny", (java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)methodContext[9]);
+        policies.put("permit", (java.util.function.Supplier<io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy>)methodContext[13]);
         // Slot 15 is the same map object as slot 14, not a copy.
         methodContext[15] = ((java.util.Map)methodContext[14]);
         io.quarkus.vertx.http.runtime.HttpBuildTimeConfig buildTimeConfig = ((io.quarkus.vertx.http.runtime.HttpBuildTimeConfig)methodContext[1]);
