@@ -47,7 +47,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Starts the stand-ins and the program through ApplicationImpl, on a port and with permissions and
- * CORS set by system properties, and runs each job against it over HTTP.
+ * CORS set by system properties, and checks each of its features over HTTP.
  */
 class ServiceTest {
 
