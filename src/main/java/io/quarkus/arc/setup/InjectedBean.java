@@ -4,6 +4,7 @@ import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
+import io.quarkus.arc.impl.Reflections;
 import io.quarkus.arc.runtime.ArcRecorder;
 
 import java.lang.annotation.Annotation;
@@ -12,6 +13,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Executable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Parameter;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -159,9 +161,10 @@ public class InjectedBean<T> implements InjectableBean<T> {
 
     private static Object[] arguments(Executable executable) {
         Type[] types = executable.getGenericParameterTypes();
+        Parameter[] parameters = executable.getParameters();
         Object[] arguments = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
-            arguments[i] = resolve(types[i], executable.getParameters()[i]);
+            arguments[i] = resolve(types[i], parameters[i]);
         }
         return arguments;
     }
@@ -172,7 +175,7 @@ public class InjectedBean<T> implements InjectableBean<T> {
      */
     private static Object resolve(Type type, AnnotatedElement point) {
         ConfigProperty property = point.getAnnotation(ConfigProperty.class);
-        Class<?> raw = raw(type);
+        Class<?> raw = Reflections.getRawType(type);
         if (property != null) {
             SmallRyeConfig config = (SmallRyeConfig) ConfigProvider.getConfig();
             return config.getOptionalValue(property.name(), String.class)
@@ -182,17 +185,13 @@ public class InjectedBean<T> implements InjectableBean<T> {
         Annotation[] qualifiers = Arrays.stream(point.getAnnotations())
                 .filter(a -> a.annotationType().isAnnotationPresent(Qualifier.class)).toArray(Annotation[]::new);
         if (raw == Instance.class) {
-            return Arc.container().select(raw(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
+            return Arc.container().select(Reflections.getRawType(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
         } else if (raw == Event.class) {
-            return Arc.container().beanManager().getEvent().select(raw(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
+            return Arc.container().beanManager().getEvent().select(Reflections.getRawType(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
         } else if (raw == BeanManager.class) {
             return Arc.container().beanManager();
         }
         return Arc.container().instance(raw, qualifiers).get();
-    }
-
-    private static Class<?> raw(Type type) {
-        return type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType() : (Class<?>) type;
     }
 
     /** The class and its superclasses, the topmost first, as CDI injects and calls them. */

@@ -1,5 +1,6 @@
 package io.quarkus.runtime.generated;
 
+import io.quarkus.arc.impl.Reflections;
 import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.annotations.ConfigGroup;
 import io.quarkus.runtime.annotations.ConfigItem;
@@ -115,8 +116,9 @@ public class Config {
      */
     private static Map<String, Object> map(Field field, String prefix, Set<String> taken) throws ReflectiveOperationException {
         Type valueType = argument(field.getGenericType(), 1);
-        boolean group = raw(valueType).isAnnotationPresent(ConfigGroup.class);
-        Set<String> items = group ? names(raw(valueType)) : Set.of();
+        Class<?> valueClass = Reflections.getRawType(valueType);
+        boolean group = valueClass.isAnnotationPresent(ConfigGroup.class);
+        Set<String> items = group ? names(valueClass) : Set.of();
         Map<String, Object> map = new HashMap<>();
         for (String name : config.getPropertyNames()) {
             if (!name.startsWith(prefix + ".")) {
@@ -132,14 +134,14 @@ public class Config {
                     || group && (item.isEmpty() || !items.contains(item.substring(1).split("\\.")[0]))) {
                 continue;
             }
-            map.put(mapKey, group ? fill(create(raw(valueType)), prefix + "." + segment)
+            map.put(mapKey, group ? fill(create(valueClass), prefix + "." + segment)
                     : converter(valueType, field.getAnnotation(ConvertWith.class)).convert(config.getValue(name, String.class)));
         }
         return map;
     }
 
     private static Converter<?> converter(Type type, ConvertWith convertWith) throws ReflectiveOperationException {
-        Class<?> raw = raw(type);
+        Class<?> raw = Reflections.getRawType(type);
         if (raw == Optional.class) {
             return Converters.newOptionalConverter(converter(argument(type, 0), convertWith));
         } else if (raw == OptionalInt.class) {
@@ -208,9 +210,5 @@ public class Config {
 
     private static Type argument(Type type, int index) {
         return ((ParameterizedType) type).getActualTypeArguments()[index];
-    }
-
-    private static Class<?> raw(Type type) {
-        return type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType() : (Class<?>) type;
     }
 }
